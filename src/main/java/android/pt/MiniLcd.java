@@ -65,6 +65,10 @@ public class MiniLcd {
 	 * Fills the whole 480x320 screen with one RGB colour.
 	 */
 	public int fullScreen(int Color){
+		if(use == false)
+		{
+			return -1;
+		}
 		
 		// The window must be sent before the fill, because the native fullScreen fills whichever
 		// window was set last.
@@ -308,6 +312,11 @@ public class MiniLcd {
 		{
 			return -1;
 		}
+		// A picture that could not be decoded arrives as null.
+		if(pic == null)
+		{
+			return -3;
+		}
 		int width = pic.getWidth();
 		int height = pic.getHeight();
 		
@@ -318,7 +327,7 @@ public class MiniLcd {
 		{
 			return -3;
 		}
-		if(x1 <= 480 && y1 <= LCD_HEIGHT)
+		if(x1+width <= 480 && y1+height <= LCD_HEIGHT)
 		{
 		}
 		else

@@ -134,6 +134,7 @@ public class MiniLcdTest {
 	public void refusesDrawingAfterClose() {
 		lcd.close();
 		ShadowCminilcd.calls.clear();
+		assertEquals(-1, lcd.fullScreen(0));
 		assertEquals(-1, lcd.displayString(0, 0, 0, 0, "16*16", "A"));
 		assertEquals(-1, lcd.drawPoint(1, 1, 0));
 		assertEquals(-1, lcd.drawLine(1, 1, 2, 2, 0));
@@ -155,6 +156,8 @@ public class MiniLcdTest {
 		assertEquals(-3, lcd.fullRectangle(0, 300, 1, 21, 0));
 		assertEquals(-3, lcd.displayPicture(0, 0, bitmap(481, 1, new int[481])));
 		assertEquals(-3, lcd.displayPicture(0, 321, bitmap(1, 1, 0)));
+		assertEquals(-3, lcd.displayPicture(400, 0, bitmap(200, 1, new int[200])));
+		assertEquals(-3, lcd.displayPicture(0, 0, null));
 		assertTrue(ShadowCminilcd.calls.isEmpty());
 	}
 }

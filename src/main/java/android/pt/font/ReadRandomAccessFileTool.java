@@ -16,8 +16,8 @@ public class ReadRandomAccessFileTool {
 				raf = new RandomAccessFile(fileName, "r");
 			raf.seek(point);
 			byte[] buf = new byte[(int) length];
-			raf.read(buf);
-			str = new String(buf, "utf-8");
+			int num = raf.read(buf);
+			str = new String(buf, 0, Math.max(num, 0), "utf-8");
 			raf.close();
 			if(null != raf)
 			{
@@ -25,6 +25,15 @@ public class ReadRandomAccessFileTool {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Closes and clears a handle left open by a failed seek or read, so the next call
+			// opens its own file.
+			try {
+				if(null != raf)
+					raf.close();
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
+			raf = null;
 			return "";
 		}
 		return str;

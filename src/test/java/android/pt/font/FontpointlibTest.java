@@ -70,7 +70,10 @@ public class FontpointlibTest {
 	public void readsRecordAndLengthOrNothing() throws IOException {
 		File file = File.createTempFile("record", ".dat");
 		Files.write(file.toPath(), "0006512abc".getBytes(StandardCharsets.UTF_8));
+		String other = File.createTempFile("other", ".dat").getPath();
+		assertEquals("", ReadRandomAccessFileTool.read(other, -1, 4));
 		assertEquals("12ab", ReadRandomAccessFileTool.read(file.getPath(), 5, 4));
+		assertEquals("", ReadRandomAccessFileTool.read(other, -1, 4));
 		assertEquals(10, ReadRandomAccessFileTool.getLength(file.getPath()));
 		assertEquals("", ReadRandomAccessFileTool.read(file.getPath() + ".missing", 0, 4));
 		assertEquals(0, ReadRandomAccessFileTool.getLength(file.getPath() + ".missing"));
