@@ -145,12 +145,12 @@ public class MiniLcd {
 		// Each glyph is packed as width, height, then its bitmap bytes
 		for(int i = 0;i < fontNum;i++)
 		{
-			int with = list.get(i).getWidth();
-			int heigth = list.get(i).getHeight();
+			int width = list.get(i).getWidth();
+			int height = list.get(i).getHeight();
 			byte[] pFontInfo = new byte[2];
 			// Width and height are stored as single bytes, and the largest size, 48, fits.
-			pFontInfo[0] = (byte)with;
-			pFontInfo[1] = (byte)heigth;
+			pFontInfo[0] = (byte)width;
+			pFontInfo[1] = (byte)height;
 			System.arraycopy(pFontInfo, 0, pAllFontDat, offsetLen, 2);
 			offsetLen += 2;
 			

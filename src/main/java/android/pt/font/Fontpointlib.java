@@ -25,10 +25,10 @@ public class Fontpointlib {
 				e.printStackTrace();
 			 }
 			 
-			 int[] stringToStringArray = StringToIntArray(str);
+			 int[] codePoints = stringToIntArray(str);
 			
-			 Log.d("fontlib","stringToStringArray.length="+stringToStringArray.length);
-			 for(int j = 0;j < stringToStringArray.length;j++)
+			 Log.d("fontlib","codePoints.length="+codePoints.length);
+			 for(int j = 0;j < codePoints.length;j++)
 			 {  
 				 int offset = 0;
 				 String read = "";
@@ -36,25 +36,25 @@ public class Fontpointlib {
 				 {
 					 // Records have a fixed length, so the offset is the code point times the
 					 // record size. For example, 65 * 108 = byte 7020.
-					 offset = stringToStringArray[j]*9*12;
+					 offset = codePoints[j]*9*12;
 					 read = ReadRandomAccessFileTool.read("/system/res/images/font1616.dat",offset , 9*12);
 				 }
 				 else if(size.equals("32*32") )
 				 {
 					 // 32*32 records are 12*33 = 396 bytes, giving (396-12)/3 = 128 bitmap bytes,
 					 // or 4 per row.
-					 offset = stringToStringArray[j]*12*33;
+					 offset = codePoints[j]*12*33;
 					 read = ReadRandomAccessFileTool.read("/system/res/images/font3232.dat",offset , 12*33);
 				 }
 				 else if(size.equals("40*40") )
 				 {
-					 offset = stringToStringArray[j]*12*51;
+					 offset = codePoints[j]*12*51;
 					 // 40*40 records are 612 bytes, giving 200 bitmap bytes, or 5 per row.
 					 read = ReadRandomAccessFileTool.read("/system/res/images/font4040.dat",offset , 12*51);
 				 }
 				 else if( size.equals("48*48"))
 				 {
-					 offset = stringToStringArray[j]*12*73;
+					 offset = codePoints[j]*12*73;
 					 // 48*48 records are 876 bytes, giving 288 bitmap bytes, or 6 per row.
 					 read = ReadRandomAccessFileTool.read("/system/res/images/font4848.dat",offset , 12*73);
 				 }
@@ -327,7 +327,7 @@ public class Fontpointlib {
 	  * Has one slot per UTF-16 char. At a surrogate pair, codePointAt gives the full code point
 	  * first and the lone low surrogate next.
 	  */
-	 private	 int[] StringToIntArray(String string)
+	 private	 int[] stringToIntArray(String string)
 	 {
 		 int[] intArray = new int[string.length()];
 		 try
