@@ -133,7 +133,7 @@ public class MiniLcd {
 		}
 		Fontpointlib fpl = new Fontpointlib();
 		List<Data> list = fpl.getInfo(content, size);
-		if(list.equals(null))
+		if(list == null)
 		{
 			return -3;
 		}
@@ -354,15 +354,11 @@ public class MiniLcd {
 		// unless it starts with "/".
 		Bitmap bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream(
 				path));
-		int ret = displayPicture(x,y,bitmap);
-		
-		return ret;
+		return displayPicture(x,y,bitmap);
 	}
 
 	public int displayPictureByAbsolutePath(int x,int y,String path){
 		Bitmap bitmap = BitmapFactory.decodeFile(path);
-		int ret = displayPicture(x,y,bitmap);
-		
-		return ret;
+		return displayPicture(x,y,bitmap);
 	}
 }

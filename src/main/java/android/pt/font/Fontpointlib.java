@@ -72,9 +72,7 @@ public class Fontpointlib {
 				
 				 // Characters 9 to 11 of each record are skipped.
 				 int begIndex = 12;
-				 String data = read.substring(begIndex, read.length());
-				 
-				 String s = data;
+				 String s = read.substring(begIndex, read.length());
 				 List<String> result = new ArrayList<String>();
 				 
 				 int iLen = s.length();
@@ -83,21 +81,18 @@ public class Fontpointlib {
 				 // For 16*16 this gives (108-12)/3 = 32 bytes.
 				 while(iLen >= 3)
 				 {
-					 String tmp = s.substring(0, 3);
-					 result.add(tmp);
+					 result.add(s.substring(0, 3));
 					 s = s.substring(3);
 					 iLen = s.length();
 				 }
 				
 				 byte[] dat = new byte[result.size()];
 				 Log.d("fontlib","result.size()="+result.size());
-				 int parseInt = 0;
 				 for(int i = 0;i < result.size();i++)
 				 {
 					 Log.d("fontlib","result.get(i)="+result.get(i));
-					 parseInt = Integer.parseInt(result.get(i));
 					 // Values above 127 become negative bytes, but their bit pattern is kept.
-					 dat[i] = (byte)parseInt;
+					 dat[i] = (byte)Integer.parseInt(result.get(i));
 				 }
 				 int unicode = Integer.parseInt(unicodeS);
 				 int widthI = Integer.parseInt(widthS);
@@ -122,7 +117,7 @@ public class Fontpointlib {
 						 {
 							 // Rows are 2 bytes in dat. Only the first byte of each of the 16 rows
 							 // is kept.
-							 dat1[1*i] = dat[2*i];
+							 dat1[i] = dat[2*i];
 						 }
 						  list.add(new Data(unicode,widthI,heightI,dat1,dat1.length));
 					 }
@@ -178,7 +173,7 @@ public class Fontpointlib {
 					 {
 						 for(int i = 0;i < 32;i++)
 						 {
-							 dat3[1*i] = dat[4*i];
+							 dat3[i] = dat[4*i];
 						 }
 						 list.add(new Data(unicode,widthI,heightI,dat3,dat3.length));
 					 }
@@ -334,8 +329,7 @@ public class Fontpointlib {
 		 {
 			 for(int i = 0;i < string.length();i++)
 			 {
-				 int codePointAt = string.codePointAt(i);
-				 intArray[i] =  codePointAt;
+				 intArray[i] = string.codePointAt(i);
 			 }
 		 }
 		 catch (Exception e) {

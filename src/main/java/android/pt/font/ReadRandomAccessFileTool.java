@@ -19,10 +19,7 @@ public class ReadRandomAccessFileTool {
 			int num = raf.read(buf);
 			str = new String(buf, 0, Math.max(num, 0), "utf-8");
 			raf.close();
-			if(null != raf)
-			{
-				raf = null;
-			}
+			raf = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Closes and clears a handle left open by a failed seek or read, so the next call
@@ -46,10 +43,7 @@ public class ReadRandomAccessFileTool {
 				raf = new RandomAccessFile(fileName, "r");
 			length = raf.length();
 			raf.close();
-			if(null != raf)
-			{
-				raf = null;
-			}
+			raf = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 0;
