@@ -94,7 +94,7 @@ public class MiniLcd {
 		{
 			return -1;
 		}
-		if(x <= 480 && y <= 320)
+		if(x <= 480 && y <= LCD_HEIGHT)
 		{
 		}
 		else
@@ -175,7 +175,7 @@ public class MiniLcd {
 		{
 			return -1;
 		}
-		if(x1 <= 480 && y1 <= 320)
+		if(x1 <= 480 && y1 <= LCD_HEIGHT)
 		{
 		}
 		else
@@ -192,14 +192,14 @@ public class MiniLcd {
 		{
 			return -1;
 		}
-		if(x1 <= 480 && y1 <= 320)
+		if(x1 <= 480 && y1 <= LCD_HEIGHT)
 		{
 		}
 		else
 		{
 			return -3;
 		}
-		if(x2 <= 480 && y2 <= 320)
+		if(x2 <= 480 && y2 <= LCD_HEIGHT)
 		{
 		}
 		else
@@ -217,7 +217,7 @@ public class MiniLcd {
 		{
 			return -1;
 		}
-		if(x1 <= 480 && y1 <= 320)
+		if(x1 <= 480 && y1 <= LCD_HEIGHT)
 		{
 		}
 		else
@@ -252,7 +252,7 @@ public class MiniLcd {
 		{
 			return -1;
 		}
-		if(x1 <= 480 && y1 <= 320)
+		if(x1 <= 480 && y1 <= LCD_HEIGHT)
 		{
 		}
 		else
@@ -285,7 +285,7 @@ public class MiniLcd {
 		{
 			return -1;
 		}
-		if(x1 <= 480 && y1 <= 320)
+		if(x1 <= 480 && y1 <= LCD_HEIGHT)
 		{
 		}
 		else
@@ -320,7 +320,7 @@ public class MiniLcd {
 		int width = pic.getWidth();
 		int height = pic.getHeight();
 		
-		if(width <= 480 && height <= 320)
+		if(width <= 480 && height <= LCD_HEIGHT)
 		{
 		}
 		else
